@@ -1,0 +1,164 @@
+package com.bridetec.labeditor.photolabeditor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+/**
+ * The editor: pick a photo, give it a filter, a frame and a caption in a font and colour, then
+ * save the picture into the folder that Creation lists and show it in SaveActivity.
+ */
+public class MainActivity extends AppCompatActivity {
+    public static final int RequestCode_pick = 1;
+    int[] frames = {R.drawable.frame1, R.drawable.frame2, R.drawable.frame3};
+    String[] fonts = {"fonts/DejaVuSans.ttf", "fonts/DejaVuSerif.ttf", "fonts/DejaVuSansMono.ttf"};
+    /**
+     * The heart drawables and the caption colours they stand for, at the same positions.
+     */
+    int[] colors = {R.drawable.caption_white, R.drawable.caption_red, R.drawable.caption_yellow};
+    int[] captionColors = {R.color.caption_white, R.color.caption_red, R.color.caption_yellow};
+    RelativeLayout pictureLayout;
+    ImageView photoView, frameView;
+    EditText captionText;
+    Bitmap photo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        pictureLayout = (RelativeLayout) findViewById(R.id.picture);
+        photoView = (ImageView) findViewById(R.id.photo);
+        frameView = (ImageView) findViewById(R.id.frame);
+        captionText = (EditText) findViewById(R.id.caption);
+
+        setList(R.id.filters, new Recy_adapter(this, Arrays.asList(getResources().getStringArray(R.array.filters))));
+        setList(R.id.frames, new Frameadapter(this, frames));
+        setList(R.id.fonts, new FilterAdapterFactory(this, fonts));
+        final Recy_adapter1 colorAdapter = new Recy_adapter1(this, colors);
+        setList(R.id.colors, colorAdapter);
+        // Recy_adapter1 keeps the selection itself and tells it by notifyDataSetChanged.
+        colorAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                captionText.setTextColor(getResources().getColor(captionColors[colorAdapter.selectedPosition]));
+            }
+        });
+
+        ((Button) findViewById(R.id.save)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RequestCode_pick);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != RequestCode_pick) {
+            return;
+        }
+        // Nothing picked: there is nothing to edit.
+        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+            finish();
+            return;
+        }
+        try {
+            photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            photoView.setImageBitmap(photo);
+        } catch (FileNotFoundException e) {
+            Toast.makeText(this, "Image not found", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
+    //Set a horizontal list and hear the taps on its items
+    private void setList(final int listId, RecyclerView.Adapter adapter) {
+        final RecyclerView list = (RecyclerView) findViewById(listId);
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onItemClick(listId, list.getChildAdapterPosition(v));
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
+    private void onItemClick(int listId, int position) {
+        switch (listId) {
+            case R.id.filters:
+                // Position 0 is Original, 1 Earlybird.
+                if (position == 0) {
+                    photoView.setImageBitmap(photo);
+                } else {
+                    GPUImage gpuImage = new GPUImage(this);
+                    gpuImage.setImage(photo);
+                    gpuImage.setFilter(new IFEarlybirdFilter(this));
+                    photoView.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
+                }
+                break;
+            case R.id.frames:
+                frameView.setImageResource(frames[position]);
+                break;
+            case R.id.fonts:
+                captionText.setTypeface(Typeface.createFromAsset(getAssets(), fonts[position]));
+                break;
+        }
+    }
+
+    //Draw the picture area into a JPEG in the creation folder and show it
+    private void save() {
+        Bitmap picture = Bitmap.createBitmap(pictureLayout.getWidth(), pictureLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        pictureLayout.draw(new Canvas(picture));
+        File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
+        folder.mkdirs();
+        File file = new File(folder, System.currentTimeMillis() + ".jpg");
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+        } catch (IOException e) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(MainActivity.this, SaveActivity.class);
+        intent.putExtra("uri", file.getAbsolutePath());
+        startActivity(intent);
+    }
+}
