@@ -24,6 +24,9 @@ public class TextDrawable extends ShapeDrawable {
         this.text = text;
         this.borderThickness = builder.borderThickness;
         getPaint().setColor(color);
+        // No size of its own (-1): it fills the bounds it is given, as an ImageView's image.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         borderPaint.setColor(Color.rgb(Color.red(color) * 3 / 4, Color.green(color) * 3 / 4, Color.blue(color) * 3 / 4));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(borderThickness);

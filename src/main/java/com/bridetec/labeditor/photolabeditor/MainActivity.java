@@ -38,8 +38,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The heart drawables and the caption colours they stand for, at the same positions.
      */
-    int[] colors = {R.drawable.caption_white, R.drawable.caption_red, R.drawable.caption_yellow};
-    int[] captionColors = {R.color.caption_white, R.color.caption_red, R.color.caption_yellow};
+    int[] colors = {R.drawable.caption_black, R.drawable.caption_red, R.drawable.caption_yellow};
+    int[] captionColors = {R.color.caption_black, R.color.caption_red, R.color.caption_yellow};
     RelativeLayout pictureLayout;
     ImageView photoView, frameView;
     EditText captionText;
@@ -55,9 +55,9 @@ public class MainActivity extends AppCompatActivity {
         frameView = (ImageView) findViewById(R.id.frame);
         captionText = (EditText) findViewById(R.id.caption);
 
-        setList(R.id.filters, new Recy_adapter(this, Arrays.asList(getResources().getStringArray(R.array.filters))));
-        setList(R.id.frames, new Frameadapter(this, frames));
-        setList(R.id.fonts, new FilterAdapterFactory(this, fonts));
+        hearTaps(setList(R.id.filters, new Recy_adapter(this, Arrays.asList(getResources().getStringArray(R.array.filters)))));
+        hearTaps(setList(R.id.frames, new Frameadapter(this, frames)));
+        hearTaps(setList(R.id.fonts, new FilterAdapterFactory(this, fonts)));
         final Recy_adapter1 colorAdapter = new Recy_adapter1(this, colors);
         setList(R.id.colors, colorAdapter);
         // Recy_adapter1 keeps the selection itself and tells it by notifyDataSetChanged.
@@ -98,18 +98,23 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    //Set a horizontal list and hear the taps on its items
-    private void setList(final int listId, RecyclerView.Adapter adapter) {
-        final RecyclerView list = (RecyclerView) findViewById(listId);
+    //Show an adapter in one of the horizontal lists
+    private RecyclerView setList(int listId, RecyclerView.Adapter adapter) {
+        RecyclerView list = (RecyclerView) findViewById(listId);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
+        return list;
+    }
+
+    //Hear the taps on the items of a list whose adapter has no click handling of its own
+    private void hearTaps(final RecyclerView list) {
         list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onItemClick(listId, list.getChildAdapterPosition(v));
+                        onItemClick(list.getId(), list.getChildAdapterPosition(v));
                     }
                 });
             }
