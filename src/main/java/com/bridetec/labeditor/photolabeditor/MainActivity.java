@@ -146,7 +146,13 @@ public class MainActivity extends AppCompatActivity {
     //Draw the picture area into a JPEG in the creation folder and show it
     private void save() {
         Bitmap picture = Bitmap.createBitmap(pictureLayout.getWidth(), pictureLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        // The hint and the cursor belong to the editing widget, not to the picture.
+        CharSequence hint = captionText.getHint();
+        captionText.setHint(null);
+        captionText.setCursorVisible(false);
         pictureLayout.draw(new Canvas(picture));
+        captionText.setHint(hint);
+        captionText.setCursorVisible(true);
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
         folder.mkdirs();
         File file = new File(folder, System.currentTimeMillis() + ".jpg");

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -79,7 +80,10 @@ public class MainActivityTest {
         tap(activity, R.id.filters, 0);
         assertTrue(green.sameAs(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.photo)).getDrawable()).getBitmap()));
 
+        EditText caption = (EditText) activity.findViewById(R.id.caption);
+        caption.setText("");
         activity.findViewById(R.id.save).performClick();
+        assertEquals("Caption", caption.getHint().toString());
         Intent save = shadow.getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
         File saved = new File(save.getStringExtra("uri"));
@@ -88,6 +92,18 @@ public class MainActivityTest {
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(picture.getWidth(), jpeg.getWidth());
         assertEquals(picture.getHeight(), jpeg.getHeight());
+        // Across the caption's rows the saved picture shows only the photo, the frame and the background.
+        caption.setVisibility(View.INVISIBLE);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        draw(picture).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+        Bitmap expected = BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+        for (int y = caption.getTop(); y < caption.getBottom(); y++) {
+            for (int x = 0; x < jpeg.getWidth(); x++) {
+                int a = jpeg.getPixel(x, y), b = expected.getPixel(x, y);
+                assertTrue(x + "," + y, Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                        + Math.abs(Color.blue(a) - Color.blue(b)) < 60);
+            }
+        }
     }
 
     @Test
