@@ -62,15 +62,23 @@ public class Creation extends AppCompatActivity implements
         File direDownLoad = new File(Environment.getExternalStorageDirectory(),
                 getString(R.string.app_name));
 
-        if (direDownLoad.exists()) {
+        // list() is null where the folder is missing, is no folder or cannot be read.
+        filePaths = direDownLoad.list();
+        if (filePaths != null) {
             // list() gives bare file names, so each one is joined to the folder path below before
             // decoding.
-            filePaths = direDownLoad.list();
             for (int i = 0; i < filePaths.length; i++) {
+                String path = direDownLoad.getPath() + "/" + filePaths[i];
+                // The bounds come first, so a picture is decoded at about the width of its cell,
+                // half the screen.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                options.inSampleSize = Math.max(1, options.outWidth / (getResources().getDisplayMetrics().widthPixels / 2));
+                options.inJustDecodeBounds = false;
                 // decodeFile returns null for a file it cannot decode, but the item is still added
                 // so the two lists stay the same length.
-                Bitmap myBitmap = BitmapFactory.decodeFile(direDownLoad
-                        .getPath() + "/" + filePaths[i]);
+                Bitmap myBitmap = BitmapFactory.decodeFile(path, options);
                 imageItems.add(new ImageItem(myBitmap, filePaths[i]));
                 // The Uri is built from the same name as the item above, so share and wallpaper in
                 // the adapter act on the file shown at that position.

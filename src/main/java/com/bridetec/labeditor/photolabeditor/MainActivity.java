@@ -86,7 +86,13 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         try {
-            photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            // The bounds come first, so a photo wider than the screen is decoded at about its width.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null, options);
+            options.inSampleSize = Math.max(1, options.outWidth / getResources().getDisplayMetrics().widthPixels);
+            options.inJustDecodeBounds = false;
+            photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null, options);
             photoView.setImageBitmap(photo);
         } catch (FileNotFoundException e) {
             Toast.makeText(this, "Image not found", Toast.LENGTH_SHORT).show();

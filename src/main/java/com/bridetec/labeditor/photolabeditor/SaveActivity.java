@@ -89,7 +89,12 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         filePath = intent.getStringExtra("uri");
         Log.e("path",filePath);
-        bitmap = BitmapFactory.decodeFile(filePath);
+        // The bounds come first, so a picture wider than the screen is decoded at about its width.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        options.inSampleSize = Math.max(1, options.outWidth / getResources().getDisplayMetrics().widthPixels);
+        options.inJustDecodeBounds = false;
+        bitmap = BitmapFactory.decodeFile(filePath, options);
         Log.e("bitmap",""+bitmap);
         mImageView.setImageBitmap(bitmap);
         uri = Uri.parse(filePath);

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public class CreationTest {
         folder.mkdirs();
         for (String name : new String[]{"1.jpg", "2.jpg"}) {
             FileOutputStream out = new FileOutputStream(new File(folder, name));
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            // A full-size photo is shown at about the size of its cell.
+            Bitmap.createBitmap(name.equals("1.jpg") ? 8 : 2000, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
         }
         Creation activity = Robolectric.setupActivity(Creation.class);
@@ -37,6 +39,10 @@ public class CreationTest {
         GridView grid = (GridView) activity.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.text_notify).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            Bitmap image = ((ImageItem) grid.getAdapter().getItem(i)).getImage();
+            assertTrue(image.getWidth() > 0 && image.getWidth() <= activity.getResources().getDisplayMetrics().widthPixels);
+        }
 
         View second = grid.getAdapter().getView(1, null, grid);
         String name = ((TextView) second.findViewById(R.id.text)).getText().toString();
@@ -56,8 +62,14 @@ public class CreationTest {
     }
 
     @Test
-    public void noFolderShowsTheNotice() {
+    public void noFolderOrOneThatCannotBeListedShowsTheNotice() throws Exception {
         Creation activity = Robolectric.setupActivity(Creation.class);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_notify).getVisibility());
+        assertEquals(0, ((GridView) activity.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        // A plain file where the folder should be lists as nothing.
+        new File(Environment.getExternalStorageDirectory(), "Photo Lab Editor").createNewFile();
+        activity = Robolectric.setupActivity(Creation.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_notify).getVisibility());
         assertEquals(0, ((GridView) activity.findViewById(R.id.gridView)).getAdapter().getCount());
     }
