@@ -50,6 +50,7 @@ public class Creation extends AppCompatActivity implements
     ArrayList<Uri> imageUris = new ArrayList<Uri>();
     ArrayList<ImageItem> imageItems = new ArrayList<ImageItem>();
     TextView notifyText;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,13 +200,28 @@ public class Creation extends AppCompatActivity implements
         super.onResume();
         // loadAds runs 2000 ms after every resume, so the ad SDKs are set up again each time the
         // screen comes back.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A load still waiting is dropped with the screen; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial is released with the activity that is its listener.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     //Declare the function to load Ads

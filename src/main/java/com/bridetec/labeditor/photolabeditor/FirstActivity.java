@@ -30,6 +30,7 @@ public class FirstActivity extends AppCompatActivity implements
     ImageView rateButton;
     ImageView shareButton;
     ImageView moreButton;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,13 +93,28 @@ public class FirstActivity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
         // loadAds runs 2000 ms after every resume.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A load still waiting is dropped with the screen; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial is released with the activity that is its listener.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     //Declare the function to load Ads

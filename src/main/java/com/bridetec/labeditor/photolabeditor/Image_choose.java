@@ -51,6 +51,7 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
     public static final int RequestPermissionCode_write = 1;
     public static final int RequestPermissionCode_read = 2;
     RelativeLayout rootLayout;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,13 +337,28 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
         super.onResume();
         // Ads reload 2 seconds after every resume, not just the first. The delay leaves the screen
         // to show before the ad SDKs initialise.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000); // 2000 milliseconds = 2 seconds
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A load still waiting is dropped with the screen; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial is released with the activity that is its listener.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

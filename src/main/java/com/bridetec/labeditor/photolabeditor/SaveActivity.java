@@ -56,6 +56,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
     RelativeLayout installLayout, facebookLayout, whatsupLayout, shareLayout;
     String filePath;
     private ImageView mImageView;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -410,13 +411,29 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
         // This runs on every resume, 2000 ms later. Each return to this screen reinitializes the
         // ad SDKs and replaces the interstitial. Until it runs, fbinterstitialAd is still null on
         // a first resume.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A load still waiting is dropped with the screen; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial is released with the activity that is its listener.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

@@ -39,6 +39,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
     public static final UnityAdsListener unityAdsListener =
             new UnityAdsListener();
     ImageView startButton,rateButton;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,13 +83,29 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
 
         super.onResume();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A load still waiting is dropped with the screen; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial is released with the activity that is its listener.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {
