@@ -58,7 +58,7 @@ public class Creation extends AppCompatActivity implements
         setContentView(R.layout.activity_creation);
         AdLoadBanner1();
         AdLoadBanner2();
-        notifyText = (TextView) findViewById(R.id.text_notify);
+        notifyText = findViewById(R.id.text_notify);
         // Load all the items locally if it exist
         File direDownLoad = new File(Environment.getExternalStorageDirectory(),
                 getString(R.string.app_name));
@@ -91,7 +91,7 @@ public class Creation extends AppCompatActivity implements
             notifyText.setVisibility(View.VISIBLE);
 
         // Load all items using grid view adapter
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         // Both lists go to the adapter in the same order; an empty folder gives an empty grid.
         gridAdapter = new GridViewAdapter(this, R.layout.creation_item, imageItems, imageUris);
         gridView.setAdapter(gridAdapter);
@@ -110,7 +110,7 @@ public class Creation extends AppCompatActivity implements
         // is hidden.
         if (CheckInternet.isNetworkAvailable(Creation.this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            final RelativeLayout adView = (RelativeLayout) findViewById(R.id.ads1);
+            final RelativeLayout adView = findViewById(R.id.ads1);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Index 0 puts the IronSource banner first in the container, so a fallback banner
@@ -130,7 +130,7 @@ public class Creation extends AppCompatActivity implements
                     Creation.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout adView = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout adView = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(Creation.this);
                             RelativeLayout.LayoutParams bannerParameters =
                                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -166,7 +166,7 @@ public class Creation extends AppCompatActivity implements
             // fallback.
             IronSource.loadBanner(banner);
         } else {
-            ((RelativeLayout) findViewById(R.id.top1)).setVisibility(View.GONE);
+            findViewById(R.id.top1).setVisibility(View.GONE);
         }
     }
 
@@ -175,14 +175,14 @@ public class Creation extends AppCompatActivity implements
         if (CheckInternet.isNetworkAvailable(this)) {
             // A 50dp-high Facebook banner goes in the bottom container.
             AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     super.onError(ad, adError);
-                    RelativeLayout adView = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout adView = findViewById(R.id.ads2);
                     Banner startAppBanner1 = new Banner(Creation.this);
                     RelativeLayout.LayoutParams bannerParameters1 =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -191,7 +191,7 @@ public class Creation extends AppCompatActivity implements
                 }
             });
         } else {
-            ((RelativeLayout) findViewById(R.id.btm1)).setVisibility(View.GONE);
+            findViewById(R.id.btm1).setVisibility(View.GONE);
         }
     }
 

@@ -62,7 +62,7 @@ public class FilterAdapterFactory extends RecyclerView.Adapter<FilterAdapterFact
         public FilterHolder(View itemView) {
             super(itemView);
             // get the reference of item view's
-            imFilter = (ImageView) itemView.findViewById(R.id.imageitem);
+            imFilter = itemView.findViewById(R.id.imageitem);
         }
     }
 }

@@ -37,10 +37,10 @@ public class FirstActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
-        startButton = (ImageView) findViewById(R.id.start);
-        rateButton = (ImageView) findViewById(R.id.rate);
-        shareButton = (ImageView) findViewById(R.id.share);
-        moreButton = (ImageView) findViewById(R.id.more);
+        startButton = findViewById(R.id.start);
+        rateButton = findViewById(R.id.rate);
+        shareButton = findViewById(R.id.share);
+        moreButton = findViewById(R.id.more);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.grid_image);
-            name = (TextView) view.findViewById(R.id.appname);
+            image = view.findViewById(R.id.grid_image);
+            name = view.findViewById(R.id.appname);
         }
     }
 
@@ -54,14 +54,14 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
         holder.name.setText(HomeActivity.appnamelist.get(position));
         // loading app icon using Glide library
         Glide.with(mContext).load("http://apppromotion.example/images/subcategory/" +
-                (String) HomeActivity.appiconList.get(position)).placeholder(R.drawable.placeholder).into(holder.image);
+                HomeActivity.appiconList.get(position)).placeholder(R.drawable.placeholder).into(holder.image);
         // The listener is set on every bind, so a recycled holder opens the app for its current
         // position.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each appopenlist entry is a package id appended to the store URL.
-                final String appName = (String) HomeActivity.appopenlist.get(position);
+                final String appName = HomeActivity.appopenlist.get(position);
                 //Open the app page in the Play Store
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName));
                 // No new-task flag is added, so mContext has to be an Activity for this start to

@@ -56,7 +56,7 @@ public class Frameadapter extends RecyclerView.Adapter<Frameadapter
         public Myviewholder(View itemView) {
             super(itemView);
             //get the reference of item view's
-            imFilter = (ImageView) itemView.findViewById(R.id.imageitem);
+            imFilter = itemView.findViewById(R.id.imageitem);
         }
     }
 }

@@ -51,10 +51,10 @@ public class GridViewAdapter extends ArrayAdapter {
                     ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) row.findViewById(R.id.text);
-            holder.image = (ImageView) row.findViewById(R.id.image);
-            holder.shareButton = (ImageButton) row.findViewById(R.id.share_button);
-            holder.wallpaperButton = (ImageButton) row.findViewById(R.id.wallpaper);
+            holder.title = row.findViewById(R.id.text);
+            holder.image = row.findViewById(R.id.image);
+            holder.shareButton = row.findViewById(R.id.share_button);
+            holder.wallpaperButton = row.findViewById(R.id.wallpaper);
             row.setTag(holder);
 
         } else {

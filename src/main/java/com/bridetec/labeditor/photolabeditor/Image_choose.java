@@ -215,7 +215,7 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
             public void onAdLoaded(Ad ad) {
 
                 View adView = NativeAdView.render(Image_choose.this, nativeAd, NativeAdView.Type.HEIGHT_300);
-                RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.nativeAds);
+                RelativeLayout nativeAdContainer = findViewById(R.id.nativeAds);
                 nativeAdContainer.addView(adView);
             }
 
@@ -244,9 +244,9 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
     private void AdLoadBanner1() {
         if (CheckInternet.isNetworkAvailable(this)) {
 
-            IronSource.init(this, (MainAds.IronSourceAds), IronSource.AD_UNIT.BANNER);
+            IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
 
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout bannerContainer = findViewById(R.id.ads1);
             IronSourceBannerLayout adBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 puts the IronSource banner first in ads1, so the fallback banner added later
             // is drawn above it.
@@ -264,7 +264,7 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
                         @Override
                         public void run() {
                             // fall back to a StartApp banner
-                            RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout layout = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(Image_choose.this);
                             RelativeLayout.LayoutParams bannerParameters =
                                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -307,15 +307,15 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
      */
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
-            AdView adView = new AdView(this, (MainAds.fb_Banner), AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     super.onError(ad, error);
-                    RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout layout = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(Image_choose.this);
                     RelativeLayout.LayoutParams bannerParameters =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -370,7 +370,7 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
             fbinterstitialAd.destroy();
             fbinterstitialAd = null;
         }
-        fbinterstitialAd = new InterstitialAd(this, (MainAds.fb_Interstitial));
+        fbinterstitialAd = new InterstitialAd(this, MainAds.fb_Interstitial);
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd();
     }
@@ -380,15 +380,15 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
      * on the UI thread, where IronSource is initialised with the result.
      */
     private void startIronSourceInitTask() {
-        AsyncTask task = new AsyncTask() {
+        new AsyncTask<Void, Void, String>() {
             @Override
-            protected Object doInBackground(Object[] objects) {
-                return getAdvertiserIdInBackground((Void[]) objects);
+            protected String doInBackground(Void... voids) {
+                return getAdvertiserIdInBackground(voids);
             }
 
             @Override
-            protected void onPostExecute(Object o) {
-                applyUserId((String) o);
+            protected void onPostExecute(String advertiserId) {
+                applyUserId(advertiserId);
             }
 
             protected String getAdvertiserIdInBackground(Void... params) {
@@ -398,19 +398,18 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
             protected void applyUserId(String advertiserId) {
                 // TextUtils.isEmpty is true for both null and "", so a missing advertiser ID falls
                 // back to the app key as the user ID.
-                String userId = TextUtils.isEmpty(advertiserId) ? (MainAds.IronSourceAds) : advertiserId;
-                initIronSource((MainAds.IronSourceAds), userId);
+                String userId = TextUtils.isEmpty(advertiserId) ? MainAds.IronSourceAds : advertiserId;
+                initIronSource(MainAds.IronSourceAds, userId);
             }
-        };
-        task.execute(new Void[0]);
+        }.execute();
     }
 
     private void initIronSource(String appKey, String userId) {
         // The user ID is set before the init calls so that they see it.
         IronSource.setUserId(userId);
         IronSource.init(this, appKey);
-        IronSource.init(this, (MainAds.IronSourceAds), IronSource.AD_UNIT.BANNER);
-        IronSource.init(this, (MainAds.IronSourceAds), IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.INTERSTITIAL);
     }
 
     @Override

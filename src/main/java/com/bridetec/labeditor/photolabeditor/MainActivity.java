@@ -49,10 +49,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        pictureLayout = (RelativeLayout) findViewById(R.id.picture);
-        photoView = (ImageView) findViewById(R.id.photo);
-        frameView = (ImageView) findViewById(R.id.frame);
-        captionText = (EditText) findViewById(R.id.caption);
+        pictureLayout = findViewById(R.id.picture);
+        photoView = findViewById(R.id.photo);
+        frameView = findViewById(R.id.frame);
+        captionText = findViewById(R.id.caption);
 
         hearTaps(setList(R.id.filters, new Recy_adapter(this, Arrays.asList(getResources().getStringArray(R.array.filters)))));
         hearTaps(setList(R.id.frames, new Frameadapter(this, frames)));
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ((Button) findViewById(R.id.save)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save();
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
 
     //Show an adapter in one of the horizontal lists
     private RecyclerView setList(int listId, RecyclerView.Adapter adapter) {
-        RecyclerView list = (RecyclerView) findViewById(listId);
+        RecyclerView list = findViewById(listId);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
         return list;

@@ -33,7 +33,7 @@ public class Recy_adapter extends RecyclerView.Adapter<Recy_adapter.Myviewholder
 
         public Myviewholder(View itemView) {
             super(itemView);
-            imFilter = (ImageView) itemView.findViewById(R.id.imageitem);
+            imFilter = itemView.findViewById(R.id.imageitem);
         }
     }
 

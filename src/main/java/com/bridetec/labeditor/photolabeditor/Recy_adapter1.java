@@ -29,7 +29,7 @@ public class Recy_adapter1 extends RecyclerView.Adapter<Recy_adapter1.Myviewhold
 
         public Myviewholder(View itemView) {
             super(itemView);
-            imFilter = (HeartImageView) itemView.findViewById(R.id.image);
+            imFilter = itemView.findViewById(R.id.image);
         }
     }
 

@@ -74,16 +74,16 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
         AdLoadBanner1();
         AdLoadBanner2();
 
-        facebookButton = (Button) findViewById(R.id.facebook);
-        instaButton = (Button) findViewById(R.id.insta);
-        whatsupButton = (Button) findViewById(R.id.whatsup);
-        shareButton = (Button) findViewById(R.id.share);
-        doneButton = (Button)findViewById(R.id.done);
-        facebookLayout = (RelativeLayout) findViewById(R.id.facebookll);
-        installLayout = (RelativeLayout) findViewById(R.id.install);
-        whatsupLayout = (RelativeLayout) findViewById(R.id.whatsupll);
-        shareLayout = (RelativeLayout) findViewById(R.id.sharell);
-        mImageView = (ImageView) findViewById(R.id.mainImageView);
+        facebookButton = findViewById(R.id.facebook);
+        instaButton = findViewById(R.id.insta);
+        whatsupButton = findViewById(R.id.whatsup);
+        shareButton = findViewById(R.id.share);
+        doneButton = findViewById(R.id.done);
+        facebookLayout = findViewById(R.id.facebookll);
+        installLayout = findViewById(R.id.install);
+        whatsupLayout = findViewById(R.id.whatsupll);
+        shareLayout = findViewById(R.id.sharell);
+        mImageView = findViewById(R.id.mainImageView);
 
         Intent intent=getIntent();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -325,7 +325,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
         if (CheckInternet.isNetworkAvailable(this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
 
-            RelativeLayout bottomLayoutTop = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout bottomLayoutTop = findViewById(R.id.ads1);
 
             final IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 puts the banner first among ads1's children, at full width.
@@ -341,7 +341,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout bottomLayoutTop = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout bottomLayoutTop = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(SaveActivity.this);
                             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -369,7 +369,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
             });
             IronSource.loadBanner(banner);
         } else {
-            ((RelativeLayout) findViewById(R.id.top1)).setVisibility(View.GONE);
+            findViewById(R.id.top1).setVisibility(View.GONE);
         }
 
     }
@@ -382,14 +382,14 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
 
         if (CheckInternet.isNetworkAvailable(this)) {
             AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout bottomLayoutTop = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
             bottomLayoutTop.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     super.onError(ad, adError);
-                    RelativeLayout bottomLayoutTop = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(SaveActivity.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -397,7 +397,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
                 }
             });
         } else {
-            ((RelativeLayout) findViewById(R.id.btm1)).setVisibility(View.GONE);
+            findViewById(R.id.btm1).setVisibility(View.GONE);
         }
 
     }

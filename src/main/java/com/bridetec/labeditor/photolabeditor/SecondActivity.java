@@ -48,8 +48,8 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         AdLoadBanner2();
 
 
-        startButton=(ImageView)findViewById(R.id.start);
-        rateButton=(ImageView) findViewById(R.id.rate);
+        startButton=findViewById(R.id.start);
+        rateButton=findViewById(R.id.rate);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,7 +272,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         if (CheckInternet.isNetworkAvailable(this)) {
 
             AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout bottomLayoutTop = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
             bottomLayoutTop.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
@@ -282,7 +282,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
                     // Facebook view and aligned to the bottom.
                     super.onError(ad, adError);
                     // fall back to a StartApp banner
-                    RelativeLayout bottomLayoutTop = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(SecondActivity.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -290,7 +290,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
                 }
             });
         } else {
-            ((RelativeLayout) findViewById(R.id.btm1)).setVisibility(View.GONE);
+            findViewById(R.id.btm1).setVisibility(View.GONE);
         }
 
     }

@@ -36,7 +36,7 @@ public class CreationTest {
         }
         Creation activity = Robolectric.setupActivity(Creation.class);
         ShadowActivity shadow = shadowOf(activity);
-        GridView grid = (GridView) activity.findViewById(R.id.gridView);
+        GridView grid = activity.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.text_notify).getVisibility());
         for (int i = 0; i < 2; i++) {

@@ -20,7 +20,7 @@ public class HomeActivityTest {
     public void gridShowsEachAppAndATapOpensItsStorePage() {
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
         assertEquals(2, grid.getChildCount());
         assertEquals("Photo Collage", ((TextView) grid.getChildAt(1).findViewById(R.id.appname)).getText().toString());
         ImageView icon = (ImageView) grid.getChildAt(1).findViewById(R.id.grid_image);

@@ -82,8 +82,8 @@ public class Image_chooseTest {
     @Test
     public void failedBannersFallBackToStartAppAndBackFinishes() {
         Image_choose activity = Robolectric.setupActivity(Image_choose.class);
-        RelativeLayout ads1 = (RelativeLayout) activity.findViewById(R.id.ads1);
-        RelativeLayout ads2 = (RelativeLayout) activity.findViewById(R.id.ads2);
+        RelativeLayout ads1 = activity.findViewById(R.id.ads1);
+        RelativeLayout ads2 = activity.findViewById(R.id.ads2);
         assertTrue(ads1.getChildAt(0) instanceof IronSourceBannerLayout);
         assertTrue(ads1.getChildAt(1) instanceof Banner);
         assertTrue(ads2.getChildAt(0) instanceof AdView);

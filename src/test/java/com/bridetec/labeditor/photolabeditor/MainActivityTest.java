@@ -80,7 +80,7 @@ public class MainActivityTest {
         tap(activity, R.id.filters, 0);
         assertTrue(green.sameAs(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.photo)).getDrawable()).getBitmap()));
 
-        EditText caption = (EditText) activity.findViewById(R.id.caption);
+        EditText caption = activity.findViewById(R.id.caption);
         caption.setText("");
         activity.findViewById(R.id.save).performClick();
         assertEquals("Caption", caption.getHint().toString());

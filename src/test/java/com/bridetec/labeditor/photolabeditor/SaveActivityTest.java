@@ -54,7 +54,7 @@ public class SaveActivityTest {
         int[] pressed = {R.drawable.fb1, R.drawable.insta1, R.drawable.what1, R.drawable.share1};
         String[] packages = {"com.facebook.katana", "com.instagram.android", "com.whatsapp", null};
         for (int i = 0; i < buttons.length; i++) {
-            Button button = (Button) activity.findViewById(buttons[i]);
+            Button button = activity.findViewById(buttons[i]);
             touch(button, MotionEvent.ACTION_DOWN);
             assertEquals(pressed[i], shadowOf(button.getBackground()).getCreatedFromResId());
             touch(button, MotionEvent.ACTION_UP);

@@ -37,7 +37,7 @@ public class SecondActivityTest {
     public void failedFacebookBannerFallsBackToStartApp() {
         SecondActivity activity = Robolectric.setupActivity(SecondActivity.class);
         // Starting the screen idles the main looper, where the banner's no-fill error arrives.
-        RelativeLayout ads2 = (RelativeLayout) activity.findViewById(R.id.ads2);
+        RelativeLayout ads2 = activity.findViewById(R.id.ads2);
         assertEquals(2, ads2.getChildCount());
         assertTrue(ads2.getChildAt(0) instanceof AdView);
         assertTrue(ads2.getChildAt(1) instanceof Banner);
