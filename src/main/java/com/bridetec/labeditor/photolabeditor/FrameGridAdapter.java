@@ -12,17 +12,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.List;
-
 /**
  * Class use for the More Apps Grid view, each item opens the app page in the Play Store
  */
 public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<String> style_type;
     private static final int FADE_DURATION = 1000;
-    String extra;
 
     //var holder class using view holder
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -38,8 +34,6 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
     public FrameGridAdapter(Context context) {
         this.mContext = context;
-        this.style_type = style_type;
-        this.extra = extra;
     }
 
     @Override
