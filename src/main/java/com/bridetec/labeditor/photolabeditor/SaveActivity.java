@@ -118,7 +118,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
 
                     case MotionEvent.ACTION_MOVE:
 
-                        Log.i("TAG", "moving: (16842924, 16842925)");
+                        Log.i("TAG", "moving: (" + android.R.attr.x + ", " + android.R.attr.y + ")");
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -153,7 +153,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
 
                     case MotionEvent.ACTION_MOVE:
 
-                        Log.i("TAG", "moving: (16842924, 16842925)");
+                        Log.i("TAG", "moving: (" + android.R.attr.x + ", " + android.R.attr.y + ")");
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -182,7 +182,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
 
                     case MotionEvent.ACTION_MOVE:
 
-                        Log.i("TAG", "moving: (16842924, 16842925)");
+                        Log.i("TAG", "moving: (" + android.R.attr.x + ", " + android.R.attr.y + ")");
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -209,7 +209,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
 
                     case MotionEvent.ACTION_MOVE:
 
-                        Log.i("TAG", "moving: (16842924, 16842925)");
+                        Log.i("TAG", "moving: (" + android.R.attr.x + ", " + android.R.attr.y + ")");
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -239,7 +239,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
 
                     case MotionEvent.ACTION_MOVE:
 
-                        Log.i("TAG", "moving: (16842924, 16842925)");
+                        Log.i("TAG", "moving: (" + android.R.attr.x + ", " + android.R.attr.y + ")");
                         break;
 
                     case MotionEvent.ACTION_UP:
