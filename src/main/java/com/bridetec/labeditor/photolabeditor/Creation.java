@@ -42,7 +42,7 @@ public class Creation extends AppCompatActivity implements
         InterstitialAdListener {
     GridView gridView;
     GridViewAdapter gridAdapter;
-    String[] filePaths;
+    String[] fileNames;
     /**
      * imageUris and imageItems are parallel lists: index i in both refers to the same file, and
      * the adapter relies on that pairing.
@@ -60,16 +60,16 @@ public class Creation extends AppCompatActivity implements
         AdLoadBanner2();
         notifyText = findViewById(R.id.text_notify);
         // Load all the items locally if it exist
-        File direDownLoad = new File(Environment.getExternalStorageDirectory(),
+        File folder = new File(Environment.getExternalStorageDirectory(),
                 getString(R.string.app_name));
 
         // list() is null where the folder is missing, is no folder or cannot be read.
-        filePaths = direDownLoad.list();
-        if (filePaths != null) {
+        fileNames = folder.list();
+        if (fileNames != null) {
             // list() gives bare file names, so each one is joined to the folder path below before
             // decoding.
-            for (int i = 0; i < filePaths.length; i++) {
-                String path = direDownLoad.getPath() + "/" + filePaths[i];
+            for (int i = 0; i < fileNames.length; i++) {
+                String path = folder.getPath() + "/" + fileNames[i];
                 // The bounds come first, so a picture is decoded at about the width of its cell,
                 // half the screen.
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -80,11 +80,11 @@ public class Creation extends AppCompatActivity implements
                 // decodeFile returns null for a file it cannot decode, but the item is still added
                 // so the two lists stay the same length.
                 Bitmap myBitmap = BitmapFactory.decodeFile(path, options);
-                imageItems.add(new ImageItem(myBitmap, filePaths[i]));
+                imageItems.add(new ImageItem(myBitmap, fileNames[i]));
                 // The Uri is built from the same name as the item above, so share and wallpaper in
                 // the adapter act on the file shown at that position.
-                Uri imagelink = Uri.fromFile(new File(direDownLoad,
-                        filePaths[i]));
+                Uri imagelink = Uri.fromFile(new File(folder,
+                        fileNames[i]));
                 imageUris.add(imagelink);
             }
         } else
@@ -110,12 +110,12 @@ public class Creation extends AppCompatActivity implements
         // is hidden.
         if (CheckInternet.isNetworkAvailable(Creation.this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            final RelativeLayout adView = findViewById(R.id.ads1);
+            final RelativeLayout adContainer = findViewById(R.id.ads1);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Index 0 puts the IronSource banner first in the container, so a fallback banner
             // added later sits after it.
-            adView.addView(banner, 0, params);
+            adContainer.addView(banner, 0, params);
 
             banner.setBannerListener(new BannerListener() {
                 @Override
@@ -130,14 +130,14 @@ public class Creation extends AppCompatActivity implements
                     Creation.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout adView = findViewById(R.id.ads1);
+                            RelativeLayout adContainer = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(Creation.this);
                             RelativeLayout.LayoutParams bannerParameters =
                                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The fallback StartApp banner is pinned to the bottom of the same
                             // container.
                             bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            adView.addView(startAppBanner, bannerParameters);
+                            adContainer.addView(startAppBanner, bannerParameters);
                         }
                     });
                 }
@@ -182,12 +182,12 @@ public class Creation extends AppCompatActivity implements
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     super.onError(ad, adError);
-                    RelativeLayout adView = findViewById(R.id.ads2);
-                    Banner startAppBanner1 = new Banner(Creation.this);
-                    RelativeLayout.LayoutParams bannerParameters1 =
+                    RelativeLayout adContainer = findViewById(R.id.ads2);
+                    Banner startAppBanner = new Banner(Creation.this);
+                    RelativeLayout.LayoutParams bannerParameters =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    bannerParameters1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    adView.addView(startAppBanner1, bannerParameters1);
+                    bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    adContainer.addView(startAppBanner, bannerParameters);
                 }
             });
         } else {
@@ -272,8 +272,8 @@ public class Creation extends AppCompatActivity implements
         // runs the init back on the main thread.
         new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(Void... void_) {
-                return loadAdvertiserId(void_);
+            protected String doInBackground(Void... voids) {
+                return loadAdvertiserId(voids);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class Creation extends AppCompatActivity implements
                 initWithAdvertiserId(id);
             }
 
-            protected String loadAdvertiserId(Void... void_) {
+            protected String loadAdvertiserId(Void... voids) {
                 return IronSource.getAdvertiserId(Creation.this);
             }
 

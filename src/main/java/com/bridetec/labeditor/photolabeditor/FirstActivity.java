@@ -57,9 +57,9 @@ public class FirstActivity extends AppCompatActivity implements
             public void onClick(View v) {
                 // The installed package name is used as the Play Store id, so the link always
                 // points at this app.
-                final String appName = getPackageName();
+                final String appPackageName = getPackageName();
                 Intent i = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + appName));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                 startActivity(i);
             }
         });
@@ -68,11 +68,11 @@ public class FirstActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 String shareBody = getResources().getString(R.string.app_name);
-                String app_url = getPackageName();
+                String appPackageName = getPackageName();
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the app name, a line break, then the store link.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + " \n : https://play.google.com/store/apps/details?id=" + app_url);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + " \n : https://play.google.com/store/apps/details?id=" + appPackageName);
                 sharingIntent.setType("text/plain");
                 startActivity(sharingIntent);
             }
@@ -166,8 +166,8 @@ public class FirstActivity extends AppCompatActivity implements
         // on the main thread.
         new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(Void... void_) {
-                return loadAdvertiserId(void_);
+            protected String doInBackground(Void... voids) {
+                return loadAdvertiserId(voids);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class FirstActivity extends AppCompatActivity implements
                 initWithAdvertiserId(id);
             }
 
-            protected String loadAdvertiserId(Void... void_) {
+            protected String loadAdvertiserId(Void... voids) {
                 return IronSource.getAdvertiserId(FirstActivity.this);
             }
 

@@ -55,9 +55,9 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
             @Override
             public void onClick(View v) {
                 // Each appopenlist entry is a package id appended to the store URL.
-                final String appName = HomeActivity.appopenlist.get(position);
+                final String appPackageName = HomeActivity.appopenlist.get(position);
                 //Open the app page in the Play Store
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                 // No new-task flag is added, so mContext has to be an Activity for this start to
                 // work.
                 mContext.startActivity(intent);

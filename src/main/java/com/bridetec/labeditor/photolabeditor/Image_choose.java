@@ -70,9 +70,9 @@ public class Image_choose extends AppCompatActivity implements InterstitialAdLis
             public void onClick(View view) {
                 // The store listing is found by this app's own package name, so it follows
                 // whatever applicationId the build uses.
-                String appStoreLink = getPackageName();
+                String appPackageName = getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + appStoreLink));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                 startActivity(intent);
             }
         });

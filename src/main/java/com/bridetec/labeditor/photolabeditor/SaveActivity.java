@@ -53,7 +53,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
     Bitmap bitmap;
     Uri uri;
     Button instaButton, facebookButton, whatsupButton, shareButton,doneButton;
-    RelativeLayout installLayout, facebookLayout, whatsupLayout, shareLayout;
+    RelativeLayout instaLayout, facebookLayout, whatsupLayout, shareLayout;
     String filePath;
     private ImageView mImageView;
     Handler handler = new Handler();
@@ -80,7 +80,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
         shareButton = findViewById(R.id.share);
         doneButton = findViewById(R.id.done);
         facebookLayout = findViewById(R.id.facebookll);
-        installLayout = findViewById(R.id.install);
+        instaLayout = findViewById(R.id.install);
         whatsupLayout = findViewById(R.id.whatsupll);
         shareLayout = findViewById(R.id.sharell);
         mImageView = findViewById(R.id.mainImageView);
@@ -325,11 +325,11 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
         if (CheckInternet.isNetworkAvailable(this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
 
-            RelativeLayout bottomLayoutTop = findViewById(R.id.ads1);
+            RelativeLayout adContainer = findViewById(R.id.ads1);
 
             final IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 puts the banner first among ads1's children, at full width.
-            bottomLayoutTop.addView(banner, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+            adContainer.addView(banner, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             banner.setBannerListener(new BannerListener() {
                 @Override
                 public void onBannerAdLoaded() {
@@ -341,11 +341,11 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout bottomLayoutTop = findViewById(R.id.ads1);
+                            RelativeLayout adContainer = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(SaveActivity.this);
                             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            bottomLayoutTop.addView(startAppBanner, bannerParameters);
+                            adContainer.addView(startAppBanner, bannerParameters);
                         }
                     });
                 }
@@ -382,18 +382,18 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
 
         if (CheckInternet.isNetworkAvailable(this)) {
             AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
-            bottomLayoutTop.addView(adView);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
+            adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     super.onError(ad, adError);
-                    RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
+                    RelativeLayout adContainer = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(SaveActivity.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    bottomLayoutTop.addView(startAppBanner, bannerParameters);
+                    adContainer.addView(startAppBanner, bannerParameters);
                 }
             });
         } else {
@@ -471,7 +471,7 @@ public class SaveActivity extends AppCompatActivity implements InterstitialAdLis
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
         }
     }

@@ -187,7 +187,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
         }
     }
@@ -272,8 +272,8 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         if (CheckInternet.isNetworkAvailable(this)) {
 
             AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
-            bottomLayoutTop.addView(adView);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
+            adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
@@ -282,11 +282,11 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
                     // Facebook view and aligned to the bottom.
                     super.onError(ad, adError);
                     // fall back to a StartApp banner
-                    RelativeLayout bottomLayoutTop = findViewById(R.id.ads2);
+                    RelativeLayout adContainer = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(SecondActivity.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    bottomLayoutTop.addView(startAppBanner, bannerParameters);
+                    adContainer.addView(startAppBanner, bannerParameters);
                 }
             });
         } else {
