@@ -38,14 +38,14 @@ public class FilterAdapterFactory extends RecyclerView.Adapter<FilterAdapterFact
     public void onBindViewHolder(FilterHolder viewHolder, int position) {
         // Each path needs at least 4 characters for the substring below; for example "fonts/a.ttf"
         // shows "font".
-        String pos = Fonts[position];
+        String fontPath = Fonts[position];
         //generate random colors
         int color = ColorGenerator.MATERIAL.getRandomColor();
         Typeface myFont = Typeface.createFromAsset(mContext.getAssets(), Fonts[position]);
         // Changing background color of the icon view with rectangle
-        TextDrawable drawable2 = TextDrawable.builder().beginConfig().withBorder(2).useFont(myFont).fontSize(35).endConfig().rect().build(pos.substring(0, 4), color);
+        TextDrawable drawable = TextDrawable.builder().beginConfig().withBorder(2).useFont(myFont).fontSize(35).endConfig().rect().build(fontPath.substring(0, 4), color);
         //Show the font preview according to the position.
-        viewHolder.imFilter.setImageDrawable(drawable2);
+        viewHolder.imFilter.setImageDrawable(drawable);
     }
 
     // Return the size of your itemsData (invoked by the layout manager)

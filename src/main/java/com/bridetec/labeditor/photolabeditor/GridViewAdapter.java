@@ -88,15 +88,15 @@ public class GridViewAdapter extends ArrayAdapter {
             @Override
             public void onClick(View arg0) {
                 // Attach the image data so it can be set as wallpaper or photo
-                Intent shareIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                attachIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 // ACTION_ATTACH_DATA with the file Uri lets the chooser list targets such as
                 // wallpaper or contact photo.
-                shareIntent.setDataAndType(imageuri.get(position), "image/jpeg");
+                attachIntent.setDataAndType(imageuri.get(position), "image/jpeg");
                 // The type is also sent as an extra for receivers that read it from there.
-                shareIntent.putExtra("mimeType", "image/jpeg");
+                attachIntent.putExtra("mimeType", "image/jpeg");
                 //Let the user choose where to set the image
-                context.startActivity(Intent.createChooser(shareIntent, "Set as:"));
+                context.startActivity(Intent.createChooser(attachIntent, "Set as:"));
             }
         });
         return row;

@@ -55,14 +55,14 @@ public class Recy_adapter extends RecyclerView.Adapter<Recy_adapter.Myviewholder
         int color = ColorGenerator.MATERIAL.getRandomColor();
 
         // rectangular text image
-        TextDrawable ic2 = TextDrawable.builder().beginConfig()
+        TextDrawable drawable = TextDrawable.builder().beginConfig()
                 .withBorder(2)  /* thickness in px */
                 .fontSize(35)
                 .endConfig()
                 .rect()
                 .build(text, color);
 
-        holder.imFilter.setImageDrawable(ic2);
+        holder.imFilter.setImageDrawable(drawable);
 
     }
 
